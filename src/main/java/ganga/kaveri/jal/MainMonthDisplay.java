@@ -956,6 +956,7 @@ public class MainMonthDisplay extends Activity {
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_m, menu);
         return true;
     }
 
