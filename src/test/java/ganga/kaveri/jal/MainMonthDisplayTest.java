@@ -16,6 +16,7 @@ import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.Menu;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -293,6 +295,9 @@ public class MainMonthDisplayTest {
 	@Test
 	public void menuSharesAndRates() {
 		MainMonthDisplay game = play("Malayalam");
+		Menu menu = new RoboMenu(game);
+		game.onCreateOptionsMenu(menu);
+		assertEquals("Rate", menu.findItem(R.id.rate_menu).getTitle().toString());
 		shadowOf(game).clickMenuItem(R.id.share_app_menu);
 		Intent chooser = shadowOf(game).getNextStartedActivity();
 		String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
