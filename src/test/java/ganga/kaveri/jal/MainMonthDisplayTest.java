@@ -124,10 +124,6 @@ public class MainMonthDisplayTest {
 		return false;
 	}
 
-	private void idle(long seconds) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-	}
-
 	/** Waits for the challenge timer's next tick and runs it. */
 	private void tick() throws InterruptedException {
 		Thread.sleep(1100);
@@ -166,7 +162,7 @@ public class MainMonthDisplayTest {
 		assertTrue(played(R.raw.fullmark));
 		assertEquals(101, prefs.getInt("Hindi", -1));
 		assertEquals(game.mQuestions.get(101), text(game, R.id.ques_title));
-		idle(10);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		assertEquals("500", text(game, R.id.main_score));
 		assertEquals(500, prefs.getInt("score", 0));
 	}
