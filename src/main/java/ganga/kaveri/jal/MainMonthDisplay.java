@@ -44,7 +44,6 @@ import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -266,8 +265,7 @@ public class MainMonthDisplay extends Activity {
         // "score" is one total shared by all languages.
         int restoredPos = prefs.getInt(lang, -1); //Every language has its own game position
         finalScore = prefs.getInt("score", 0);
-        // Challenge mode starts the display from 0, but its total is still written to "score"
-        // after each correct answer.
+        // Challenge mode starts the display from 0 and its total is never written to "score".
         if (this.mTakeChallenge) {
             this.finalScore = 0;
         }
@@ -601,7 +599,9 @@ public class MainMonthDisplay extends Activity {
                             MainMonthDisplay.this.gridContainer_ans.removeAllViews();
                             if (MainMonthDisplay.this.mTakeChallenge == true) {
                                 MainMonthDisplay.this.task.cancel();
+                                MainMonthDisplay.this.t.cancel();
                             }
+                            MainMonthDisplay.this.mPlayer.release();
                             if (MainMonthDisplay.this.disabledSound == 0) {
                                 if (MainMonthDisplay.this.quesScore == 500) {
                                     MainMonthDisplay.this.mPlayer = MediaPlayer.create(MainMonthDisplay.this, R.raw.fullmark);
@@ -618,6 +618,11 @@ public class MainMonthDisplay extends Activity {
                                     MainMonthDisplay.this.mPlayer.start();
 
                                 }
+                                MainMonthDisplay.this.mPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                                    public void onCompletion(MediaPlayer mp) {
+                                        mp.release();
+                                    }
+                                });
                             }
 
                             MainMonthDisplay.this.mPlayer = MediaPlayer.create(MainMonthDisplay.this, R.raw.sclock);
@@ -661,9 +666,11 @@ public class MainMonthDisplay extends Activity {
                                     MainMonthDisplay.this.scoreNumber.setText(String.valueOf(MainMonthDisplay.this.finalScore)); //Set the total score here.
                                     // editor is the local one from the loadGame call that built
                                     // this tile. The score reaches preferences only when the score
-                                    // animation ends, and this also happens in challenge mode.
-                                    editor.putInt("score", MainMonthDisplay.this.finalScore);
-                                    editor.commit();
+                                    // animation ends, and never in challenge mode.
+                                    if (!MainMonthDisplay.this.mTakeChallenge) {
+                                        editor.putInt("score", MainMonthDisplay.this.finalScore);
+                                        editor.commit();
+                                    }
                                  }
 
                             @Override
@@ -870,6 +877,7 @@ public class MainMonthDisplay extends Activity {
         // task exists only in challenge mode, because startTimer is called only there.
         if(this.mTakeChallenge){
             this.task.cancel();
+            this.t.cancel();
         }
         this.finish();
 
@@ -901,15 +909,17 @@ public class MainMonthDisplay extends Activity {
             try {
                 // Written as JPEG at quality 100 to the external storage root, replacing the
                 // previous share image.
-                bm.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/" + "ImageAfterAddingText.jpg")));
-            } catch (FileNotFoundException e) {
+                FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory() + "/" + "ImageAfterAddingText.jpg"));
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
             Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 
 
-            Uri imageUri = Uri.parse(Environment.getExternalStorageDirectory() + "/" + "ImageAfterAddingText.jpg");
+            Uri imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + "ImageAfterAddingText.jpg"));
             sharingIntent.setType("image/*");
             sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
 
@@ -1094,6 +1104,7 @@ public class MainMonthDisplay extends Activity {
         // Same rule: task is only set in challenge mode.
         if(this.mTakeChallenge){
             this.task.cancel();
+            this.t.cancel();
         }
 
     }
@@ -1138,8 +1149,7 @@ public class MainMonthDisplay extends Activity {
     }
     public void startTimer() {
         // time starts at 52, so the first run shows 60 seconds. Later calls add 8 to whatever is
-        // left: solving with 35 s left continues at 43, and Play Again after reaching 0 starts at
-        // 8.
+        // left: solving with 35 s left continues at 43, and Play Again resets it to 52 for 60.
         this.time += 8;
         this.mShareLayout.setVisibility(View.GONE);
         this.mLayoutLevel.setVisibility(View.GONE);
@@ -1148,6 +1158,7 @@ public class MainMonthDisplay extends Activity {
         this.mSkipLayout.setVisibility(View.GONE);
         this.mLayoutTimer.setVisibility(View.VISIBLE);
         this.mTimerText.setTextColor(Color.BLACK);
+        this.mPlayer.release();
         this.mPlayer = MediaPlayer.create(this, R.raw.sclock);
         if (this.mPlayer.isPlaying()) {
         this.mPlayer.stop();
@@ -1174,6 +1185,7 @@ public class MainMonthDisplay extends Activity {
                             mTimerText.setTextColor(Color.RED);
                             if (MainMonthDisplay.this.time == 9) {
                                 MainMonthDisplay.this.mPlayer.stop();
+                                MainMonthDisplay.this.mPlayer.release();
                                 MainMonthDisplay.this.mPlayer = MediaPlayer.create(MainMonthDisplay.this, R.raw.fastclock);
 
                             }
@@ -1213,6 +1225,7 @@ public class MainMonthDisplay extends Activity {
         }
 
             this.task.cancel();
+            this.t.cancel();
 
 
             View promptView = LayoutInflater.from(this).inflate(R.layout.timerend, null);
@@ -1240,6 +1253,7 @@ public class MainMonthDisplay extends Activity {
                     MainMonthDisplay.this.gridContainer_key.removeAllViews();
                     MainMonthDisplay.this.gridContainer_ans.removeAllViews();
                     MainMonthDisplay.this.scoreNumber.setText(String.valueOf(MainMonthDisplay.this.finalScore));
+                    MainMonthDisplay.this.time = 52;
                     MainMonthDisplay.this.startTimer();
                     MainMonthDisplay.this.loadGame(MainMonthDisplay.this.mGamePos,MainMonthDisplay.this.mTakeChallenge);
                     dialog.cancel();

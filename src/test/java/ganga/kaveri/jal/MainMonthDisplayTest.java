@@ -165,6 +165,9 @@ public class MainMonthDisplayTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		assertEquals("500", text(game, R.id.main_score));
 		assertEquals(500, prefs.getInt("score", 0));
+		for (ShadowMediaPlayer player : players) {
+			assertTrue(player == shadowOf(game.mPlayer) || player.getState() == ShadowMediaPlayer.State.END);
+		}
 	}
 
 	@Test
@@ -231,19 +234,23 @@ public class MainMonthDisplayTest {
 
 	@Test
 	public void challengeTimerAddsTimeEndsAndPlaysAgain() throws Exception {
-		prefs.edit().putInt("Telugu", 7).commit();
+		prefs.edit().putInt("Telugu", 7).putInt("score", 1300).commit();
 		MainMonthDisplay game = open("Telugu", R.id.ivSend2, false);
 		assertEquals("00:60", text(game, R.id.main_timer));
 		assertEquals(View.VISIBLE, game.findViewById(R.id.but_timer).getVisibility());
 		assertEquals(View.GONE, game.findViewById(R.id.but_skip).getVisibility());
 		assertTrue(played(R.raw.sclock));
 		assertEquals(7, prefs.getInt("Telugu", -1));
+		ShadowMediaPlayer clock = shadowOf(game.mPlayer);
 
 		answer(game);
 		assertEquals(500, game.finalScore);
+		assertEquals(ShadowMediaPlayer.State.END, clock.getState());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("00:67", text(game, R.id.main_timer));
 		assertEquals(7, prefs.getInt("Telugu", -1));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+		assertEquals(1300, prefs.getInt("score", 0));
 
 		game.time = 9;
 		tick();
@@ -259,7 +266,7 @@ public class MainMonthDisplayTest {
 
 		press(AlertDialog.BUTTON_NEGATIVE);
 		assertEquals("0", text(game, R.id.main_score));
-		assertEquals("00:08", text(game, R.id.main_timer));
+		assertEquals("00:60", text(game, R.id.main_timer));
 
 		game.time = 0;
 		tick();
@@ -280,7 +287,7 @@ public class MainMonthDisplayTest {
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("image/*", share.getType());
 		File image = new File(Environment.getExternalStorageDirectory(), "ImageAfterAddingText.jpg");
-		assertEquals(image.getPath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+		assertEquals("file://" + image.getPath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
 		FileInputStream in = new FileInputStream(image);
 		assertEquals(0xFF, in.read());
 		assertEquals(0xD8, in.read());
