@@ -246,10 +246,9 @@ public class MainMonthDisplayTest {
 		answer(game);
 		assertEquals(500, game.finalScore);
 		assertEquals(ShadowMediaPlayer.State.END, clock.getState());
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		assertEquals("00:67", text(game, R.id.main_timer));
 		assertEquals(7, prefs.getInt("Telugu", -1));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
 		assertEquals(1300, prefs.getInt("score", 0));
 
 		game.time = 9;
