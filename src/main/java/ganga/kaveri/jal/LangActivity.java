@@ -69,8 +69,8 @@ public class LangActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Only API 12 and above tint the action bar black; older builds keep the theme's bar.
-		if (Build.VERSION.SDK_INT > 11) {
-			getActionBar().setBackgroundDrawable(new ColorDrawable(0xff000000));
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
+			getActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLACK));
 		}
 		StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
 		
@@ -90,7 +90,7 @@ public class LangActivity extends Activity {
 
 		Typeface tf = Typeface.createFromAsset(getAssets(), "lhandw.ttf");
 		// Below API 21 the second font replaces the first, so both get loaded there.
-		if (android.os.Build.VERSION.SDK_INT < 21)// lollipop
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
 			tf = Typeface.createFromAsset(getAssets(), "fonts/fo.ttf");
 
 		TextView tv1 = (TextView) findViewById(R.id.text1);
@@ -270,16 +270,16 @@ public class LangActivity extends Activity {
 				// neutral (blue).
 				Button dialogButton = (Button) alertD
 						.findViewById(android.R.id.button2);
-				dialogButton.setBackgroundDrawable(new ColorDrawable(0xffff0000));
+				dialogButton.setBackgroundDrawable(new ColorDrawable(Color.RED));
 				Button dialogButton1 = (Button) alertD
 						.findViewById(android.R.id.button1);
 				dialogButton1
-						.setBackgroundDrawable(new ColorDrawable(0xff00ff00));
+						.setBackgroundDrawable(new ColorDrawable(Color.GREEN));
 
 				Button dialogButton3 = (Button) alertD
 						.findViewById(android.R.id.button3);
 				dialogButton3
-						.setBackgroundDrawable(new ColorDrawable(0xff0000ff));
+						.setBackgroundDrawable(new ColorDrawable(Color.BLUE));
 			}
 		});
 

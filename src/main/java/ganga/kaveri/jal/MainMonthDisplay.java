@@ -169,7 +169,7 @@ public class MainMonthDisplay extends Activity {
         ef = Typeface.createFromAsset(getAssets(), "lhandw.ttf");
         lf = Typeface.createFromAsset(getAssets(), "lhandw.ttf");
         // Below API 21, lf uses a different font file.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             lf = Typeface.createFromAsset(getAssets(),"fonts/fo.ttf");
         }
         animblink = new AlphaAnimation(1, 0); // Change alpha from fully visible to invisible
@@ -260,7 +260,7 @@ public class MainMonthDisplay extends Activity {
 
         this.mGamePos = 0;
 
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("Jalebi2", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("Jalebi2", MODE_PRIVATE);
         // -1 means nothing is saved for this language. Positions are kept per language, while
         // "score" is one total shared by all languages.
         int restoredPos = prefs.getInt(lang, -1); //Every language has its own game position
@@ -286,7 +286,7 @@ public class MainMonthDisplay extends Activity {
         }
         mLevelText.setText(String.valueOf(this.mGameLevel));
 
-        this.editor = getApplicationContext().getSharedPreferences("Jalebi2", 0).edit();
+        this.editor = getApplicationContext().getSharedPreferences("Jalebi2", MODE_PRIVATE).edit();
 
         this.mClueLayout.setOnClickListener(new View.OnClickListener()
         {
@@ -373,7 +373,7 @@ public class MainMonthDisplay extends Activity {
 
     public void loadGame(int gamePos, boolean IsTakeChallenge)
     {
-        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("Jalebi2", 0).edit();
+        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("Jalebi2", MODE_PRIVATE).edit();
         Log.i("SIRIA", gamePos + "");
         // addcount counts question loads. An interstitial is shown on a correct answer once it
         // reaches 5 and an ad is ready, and the count then restarts.
@@ -461,7 +461,7 @@ public class MainMonthDisplay extends Activity {
                 public void onClick(View v) {}
             });
             this.gridContainer_ans.addView(this.newButton);
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 DisplayMetrics metrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 int width = metrics.widthPixels;
@@ -535,7 +535,7 @@ public class MainMonthDisplay extends Activity {
                         MainMonthDisplay.this.newCloseButton.setTextColor(Color.BLACK);
                         MainMonthDisplay.this.newCloseButton.setLayoutParams(new LinearLayout.LayoutParams(120,120));
                         MainMonthDisplay.this.mAnswers_but.add(MainMonthDisplay.this.newCloseButton);
-                        if (Build.VERSION.SDK_INT <= 19) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                             DisplayMetrics metrics = new DisplayMetrics();
                             getWindowManager().getDefaultDisplay().getMetrics(metrics);
                             int width = metrics.widthPixels;
@@ -741,7 +741,7 @@ public class MainMonthDisplay extends Activity {
                             for (int ki = 0; ki < numCol; ki++) {
                                 MainMonthDisplay.this.mAnswers_but.get(ki).setBackgroundResource(R.drawable.red_but_bk);
                                 if (MainMonthDisplay.this.disabledSound == 0) {
-                                    ((Vibrator) MainMonthDisplay.this.getApplicationContext().getSystemService("vibrator")).vibrate(250L);
+                                    ((Vibrator) MainMonthDisplay.this.getApplicationContext().getSystemService(VIBRATOR_SERVICE)).vibrate(250L);
                                 }
                             }
                         }
@@ -750,7 +750,7 @@ public class MainMonthDisplay extends Activity {
             });
 
             this.mQuestions_but.add(this.newButton);
-            if (Build.VERSION.SDK_INT <= 19) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
                 DisplayMetrics metrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 int width = metrics.widthPixels;
@@ -1012,9 +1012,9 @@ public class MainMonthDisplay extends Activity {
                 // Loaded with false, so the new position is saved just like after a correct
                 // answer.
                 MainMonthDisplay.this.loadGame(MainMonthDisplay.this.mGamePos, false);//Next question will be shown
-                MainMonthDisplay.this.finalScore -= 200;
+                MainMonthDisplay.this.finalScore += MainMonthDisplay.this.negativeMark;
                 MainMonthDisplay.this.scoreNumber.setText(String.valueOf(MainMonthDisplay.this.finalScore));
-                MainMonthDisplay.this.animscore.setText(String.valueOf(-200));
+                MainMonthDisplay.this.animscore.setText(String.valueOf(MainMonthDisplay.this.negativeMark));
                 MainMonthDisplay.this.mLayout_score_anim.setVisibility(View.VISIBLE);
                 MainMonthDisplay.this.mLayout_score_anim.startAnimation(MainMonthDisplay.this.anim_score);
                 // anim_score is shared with the correct-answer path. This replaces that listener,
@@ -1080,7 +1080,7 @@ public class MainMonthDisplay extends Activity {
         int ninHighScore = 5;
         // numTry 1..8 map to 200, 100, 70, 50, 30, 20, 10 and 5, and anything higher also gives 5.
         // 500 is returned only when no increment happened, i.e. numLet below 2.
-        return this.numTry == 0 ? highscore : this.numTry == 1 ? secHighScore : this.numTry == 2 ? thiHighScore : this.numTry == 3 ? fouHighScore : this.numTry == 4 ? fifHighScore : this.numTry == 5 ? sixHighScore : this.numTry == 6 ? sevHighScore : this.numTry == 7 ? eigHighScore : this.numTry == 8 ? ninHighScore : Integer.valueOf(5);
+        return this.numTry == 0 ? highscore : this.numTry == 1 ? secHighScore : this.numTry == 2 ? thiHighScore : this.numTry == 3 ? fouHighScore : this.numTry == 4 ? fifHighScore : this.numTry == 5 ? sixHighScore : this.numTry == 6 ? sevHighScore : this.numTry == 7 ? eigHighScore : this.numTry == 8 ? ninHighScore : ninHighScore;
     }
 
     public void showHelp() {
