@@ -390,7 +390,7 @@ public class MainMonthDisplay extends Activity {
             // nextInt(n) returns 0..n-1, so the pick lies in 0..size-3, and a 0 is then raised to
             // 1, leaving 1..size-3. nextInt throws IllegalArgumentException unless at least three
             // questions are loaded.
-            gamePos = r.nextInt(mQuestions.size()-2) + 0;
+            gamePos = r.nextInt(mQuestions.size()-2);
             if (gamePos >= mQuestions.size()-2){
                 gamePos = mQuestions.size() - 2;
             }
@@ -447,7 +447,7 @@ public class MainMonthDisplay extends Activity {
         {
             this.newButton = new Button(this);
             this.newButton.setTypeface(lf);
-            this.newButton.setText(String.valueOf(""));
+            this.newButton.setText("");
             this.newButton.setBackgroundResource(R.drawable.but_bk);
             this.newButton.setPadding(1, 1, 1, 1);
             this.newButton.setLayoutParams(new LinearLayout.LayoutParams(100,100));
@@ -465,7 +465,6 @@ public class MainMonthDisplay extends Activity {
                 DisplayMetrics metrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 int width = metrics.widthPixels;
-                int heightPixels = metrics.heightPixels;
                 ViewGroup.LayoutParams par = newButton.getLayoutParams();
                 // On API 19 and below, slots share three quarters of the screen width with the
                 // close button. A 1080 px screen with 5 letters gives 810/6 = 135 px squares.
@@ -487,7 +486,7 @@ public class MainMonthDisplay extends Activity {
             // ExtraKeyList at the same index j. If neither list reaches j, temp keeps the previous
             // tile's text.
             if (j < this.AnswerKeyList.size()) {
-                temp = (String) this.AnswerKeyList.get(j);
+                temp = this.AnswerKeyList.get(j);
             } else if (j < ExtraKeyList.size()) {
                 temp = ExtraKeyList.get(j);
             }
@@ -539,7 +538,6 @@ public class MainMonthDisplay extends Activity {
                             DisplayMetrics metrics = new DisplayMetrics();
                             getWindowManager().getDefaultDisplay().getMetrics(metrics);
                             int width = metrics.widthPixels;
-                            int heightPixels = metrics.heightPixels;
                             ViewGroup.LayoutParams par = newCloseButton.getLayoutParams();
                             par.width = (3 * width / 4 / (numCol + 1));
                             par.height = par.width;
@@ -579,7 +577,7 @@ public class MainMonthDisplay extends Activity {
 
                         if (MainMonthDisplay.this.mPos < numCol) //Matches the string length
                     {
-                        ((Button) MainMonthDisplay.this.mAnswers_but.get(MainMonthDisplay.this.mPos)).setText((CharSequence) MainMonthDisplay.this.mResultEntry.get(Integer.valueOf(v.getId())));
+                        MainMonthDisplay.this.mAnswers_but.get(MainMonthDisplay.this.mPos).setText(MainMonthDisplay.this.mResultEntry.get(v.getId()));
                         v.setEnabled(false);
                         v.setBackgroundResource(R.drawable.but_dis_bk);
                         // mRightAns is sticky. Once any slot differs from AnswerKeyList at the
@@ -754,7 +752,6 @@ public class MainMonthDisplay extends Activity {
                 DisplayMetrics metrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(metrics);
                 int width = metrics.widthPixels;
-                int heightPixels = metrics.heightPixels;
                 ViewGroup.LayoutParams par = newButton.getLayoutParams();
                 // Key tiles share three quarters of the width per row, so a 3x3 grid on 1080 px
                 // gives 270 px squares.
@@ -836,7 +833,6 @@ public class MainMonthDisplay extends Activity {
 
                 if (list != null)
                 {
-                    list.length();
                     for (int i = 0; i < list.length(); i++)
                     {
                         JSONObject elem = list.getJSONObject(i);
@@ -1086,7 +1082,6 @@ public class MainMonthDisplay extends Activity {
     public void showHelp() {
 
         View promptView = LayoutInflater.from(this).inflate(R.layout.helps, null);
-        TextView view = (TextView) promptView.findViewById(R.id.hHelp);
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setView(promptView);
@@ -1231,7 +1226,7 @@ public class MainMonthDisplay extends Activity {
             View promptView = LayoutInflater.from(this).inflate(R.layout.timerend, null);
             TextView timerScore = (TextView) promptView.findViewById(R.id.timerscore);
             timerScore.setText("You have scored " + this.finalScore + " Points");
-            android.app.AlertDialog.Builder alertDialogBuilder = new android.app.AlertDialog.Builder(this);
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
             alertDialogBuilder.setView(promptView);
 
             // The dialog is not cancelable, so the player must choose Quit, Play Again or Share.
