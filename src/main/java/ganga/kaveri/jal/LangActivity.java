@@ -257,7 +257,7 @@ public class LangActivity extends Activity {
 		// inside onShow, where they return views.
 		alertD.setOnShowListener(new DialogInterface.OnShowListener() {
 			@Override
-			public void onShow(DialogInterface arg0) {
+			public void onShow(DialogInterface dialog) {
 				alertD.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(
 						Color.WHITE);
 				alertD.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(

@@ -839,17 +839,17 @@ public class MainMonthDisplay extends Activity {
                         if (elem != null)
                         {
 
-                            JSONArray prods = elem.getJSONArray("Uttaragalu");
+                            JSONArray pieces = elem.getJSONArray("Uttaragalu");
                             String temp = elem.getString("Prashne");
                             this.mQuestions.add(temp);
                             String res = null;
-                            if (prods != null) {
-                                for (int j = 0; j < prods.length(); j++) {
+                            if (pieces != null) {
+                                for (int j = 0; j < pieces.length(); j++) {
                                     if (res != null){
-                                        res = res + "," +  prods.getString(j);
+                                        res = res + "," +  pieces.getString(j);
                                     }
                                     else{
-                                        res = prods.getString(j);
+                                        res = pieces.getString(j);
                                     }
                                 }
                             }
@@ -1105,7 +1105,7 @@ public class MainMonthDisplay extends Activity {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean z = true;
+        boolean handled = true;
         switch (item.getItemId()) {
             case R.id.rate_menu:
                 showLike();
@@ -1114,10 +1114,10 @@ public class MainMonthDisplay extends Activity {
                 showLove();
                 break;
             default:
-                z = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return z;
+        return handled;
 
     }
 
