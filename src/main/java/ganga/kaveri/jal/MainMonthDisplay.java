@@ -1076,7 +1076,7 @@ public class MainMonthDisplay extends Activity {
         int ninHighScore = 5;
         // numTry 1..8 map to 200, 100, 70, 50, 30, 20, 10 and 5, and anything higher also gives 5.
         // 500 is returned only when no increment happened, i.e. numLet below 2.
-        return this.numTry == 0 ? highscore : this.numTry == 1 ? secHighScore : this.numTry == 2 ? thiHighScore : this.numTry == 3 ? fouHighScore : this.numTry == 4 ? fifHighScore : this.numTry == 5 ? sixHighScore : this.numTry == 6 ? sevHighScore : this.numTry == 7 ? eigHighScore : this.numTry == 8 ? ninHighScore : ninHighScore;
+        return this.numTry == 0 ? highscore : this.numTry == 1 ? secHighScore : this.numTry == 2 ? thiHighScore : this.numTry == 3 ? fouHighScore : this.numTry == 4 ? fifHighScore : this.numTry == 5 ? sixHighScore : this.numTry == 6 ? sevHighScore : this.numTry == 7 ? eigHighScore : ninHighScore;
     }
 
     public void showHelp() {
